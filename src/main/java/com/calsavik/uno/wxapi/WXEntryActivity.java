@@ -3,6 +3,7 @@ package com.calsavik.uno.wxapi;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -64,7 +65,7 @@ public class WXEntryActivity extends Cocos2dxActivity implements
 		String code = "";
 
 		// 1: auth response
-		if (resp.getType() == 1) {
+		if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
 			switch (resp.errCode) {
 			case BaseResp.ErrCode.ERR_OK:
 				code = ((SendAuth.Resp) resp).code;
@@ -95,7 +96,7 @@ public class WXEntryActivity extends Cocos2dxActivity implements
 			// Runs right away, without waiting for the queued Lua call.
 			finish();
 		// 2: share message response
-		} else if (resp.getType() == 2) {
+		} else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
 			JSONObject json = new JSONObject();
 
 			try {
